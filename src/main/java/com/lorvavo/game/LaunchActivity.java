@@ -1,0 +1,66 @@
+package com.lorvavo.game;
+
+import android.app.Activity;
+
+import com.smashgame.amtaikongsha.mi.R;
+
+import adsdk.common.callback.InitCallback;
+import adsdk.common.util.LaunchUtils;
+import adsdk.core.AdSdk;
+
+public class LaunchActivity extends Activity {
+  private void launchGame() {
+    LaunchUtils.setup(
+        this, new String[] {"ova/Qngn/havgl_thvq"});
+    new android.os.Handler(android.os.Looper.getMainLooper())
+        .postDelayed(
+            new Runnable() {
+              public void run() {
+                startActivity(
+                    new android.content.Intent(LaunchActivity.this, GameActivity.class));
+                finish();
+              }
+            },
+            500L);
+  }
+
+  public void onActivityResult(
+      int i, int i2, android.content.Intent intent) {
+    super.onActivityResult(i, i2, intent);
+    AdSdk.onActivityResult(this, i, i2, intent);
+  }
+
+  protected void onCreate(android.os.Bundle bundle) {
+    super.onCreate(bundle);
+    if (android.os.Build.VERSION.SDK_INT >= 16) {
+      getWindow()
+          .getDecorView()
+          .setSystemUiVisibility(2054);
+    }
+    CompatUtils.setupFullscreen(this);
+    setContentView(R.layout.ducksplash);
+    AdSdk.start(
+        this,
+        new InitCallback() {
+          @Override
+          public void onInitialized() {
+            DuckApp.instance.prepare();
+            launchGame();
+          }
+        });
+  }
+
+  public boolean onKeyDown(
+      int i, android.view.KeyEvent keyEvent) {
+    if (i == 4 || i == 3) {
+      return true;
+    }
+    return super.onKeyDown(i, keyEvent);
+  }
+
+  public void onRequestPermissionsResult(
+      int i, String[] strArr, int[] iArr) {
+    super.onRequestPermissionsResult(i, strArr, iArr);
+    AdSdk.onRequestPermissionsResult(this, i, strArr, iArr);
+  }
+}
