@@ -1,0 +1,6 @@
+// Stand-in for the ad SDK's callback type (not the real SDK).
+package adsdk.common.callback;
+
+public interface ActionCallback {
+  void onComplete();
+}
