@@ -160,9 +160,10 @@ public class GameActivityTest {
     AdManager.requestRewardVideo();
     assertEquals("showInterstitial gameEvent", shown().get(1));
     assertNull(ShadowToast.getTextOfLatestToast());
-    idle(0);
+    idle(400);
     assertEquals("观看广告成功", ShadowToast.getTextOfLatestToast());
-    idle(500);
+    assertEquals(2, shown().size());
+    idle(100);
     assertEquals("showDefaultAd ", shown().get(2));
   }
 

@@ -35,9 +35,9 @@ public class LaunchActivityTest {
     assertTrue(ShadowLog.getLogsForTag("AdSdk").get(0).msg.startsWith("setup ["));
     assertEquals("onActivityResult 7 1", ShadowLog.getLogsForTag("AdSdk").get(1).msg);
     assertEquals("onRequestPermissionsResult 8 [p]", ShadowLog.getLogsForTag("AdSdk").get(2).msg);
+    shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(400));
     assertNull(shadowOf(splash).getNextStartedActivity());
-
-    shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
+    shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
     assertEquals(GameActivity.class.getName(),
         shadowOf(splash).getNextStartedActivity().getComponent().getClassName());
     assertTrue(splash.isFinishing());
