@@ -27,7 +27,7 @@ public class AdSdk {
   public static boolean popupOnResume = true;
   public static int rewardRate = 30;
   public static int interstitialRate = 80;
-  public static int idleIntervalMillis = 0;
+  public static int idleIntervalSeconds = 0;
 
   private static Context context;
   private static AdListener listener;
@@ -110,9 +110,9 @@ public class AdSdk {
     return interstitialRate;
   }
 
-  /** In milliseconds; 0 leaves the idle ad off. */
+  /** In seconds; 0 leaves the idle ad off. */
   public static int getIdleInterval() {
-    return idleIntervalMillis;
+    return idleIntervalSeconds;
   }
 
   public static String getBrand() {

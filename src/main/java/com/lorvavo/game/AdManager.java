@@ -232,7 +232,7 @@ public class AdManager {
               public void run() {
                 int idleSeconds = AdSdk.getIdleInterval();
                 if (idleSeconds > 0) {
-                  maxIdleMillis = idleSeconds;
+                  maxIdleMillis = idleSeconds * 1000L;
                   if (maxIdleMillis > 0) {
                     handler.postDelayed(idleChecker, 1000);
                   }

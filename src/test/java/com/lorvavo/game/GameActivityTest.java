@@ -45,7 +45,7 @@ public class GameActivityTest {
     AdSdk.popupEnabled = false;
     AdSdk.rewardRate = 30;
     AdSdk.interstitialRate = 80;
-    AdSdk.idleIntervalMillis = 0;
+    AdSdk.idleIntervalSeconds = 0;
     AdSdk.setAdTimeout(0);
   }
 
@@ -90,7 +90,7 @@ public class GameActivityTest {
 
   @Test
   public void idleAdComesOnceThePlayerIsIdleForTheInterval() {
-    AdSdk.idleIntervalMillis = 10000;
+    AdSdk.idleIntervalSeconds = 10;
     GameActivity game = start();
     idle(16000);
     long now = SystemClock.uptimeMillis();
