@@ -47,9 +47,10 @@ public class CompatUtils {
   public static void setupFullscreen(android.app.Activity activity) {
     try {
       android.view.Window window = activity.getWindow();
-      if (android.os.Build.VERSION.SDK_INT >= 28) {
+      if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.P) {
         android.view.WindowManager.LayoutParams layoutParams = window.getAttributes();
-        layoutParams.layoutInDisplayCutoutMode = 1;
+        layoutParams.layoutInDisplayCutoutMode =
+            android.view.WindowManager.LayoutParams.LAYOUT_IN_DISPLAY_CUTOUT_MODE_SHORT_EDGES;
         window.setAttributes(layoutParams);
       }
       window.getDecorView()
@@ -60,7 +61,7 @@ public class CompatUtils {
                   | android.view.View.SYSTEM_UI_FLAG_HIDE_NAVIGATION
                   | android.view.View.SYSTEM_UI_FLAG_FULLSCREEN
                   | android.view.View.SYSTEM_UI_FLAG_IMMERSIVE_STICKY);
-      window.setStatusBarColor(0);
+      window.setStatusBarColor(android.graphics.Color.TRANSPARENT);
     } catch (Exception e) {
     }
   }

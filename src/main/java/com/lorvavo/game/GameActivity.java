@@ -22,11 +22,13 @@ public class GameActivity extends DuckActivity {
   }
 
   public boolean onKeyDown(int i, android.view.KeyEvent keyEvent) {
-    if (i == 4) {
+    if (i == android.view.KeyEvent.KEYCODE_BACK) {
       AdManager.onBackPressed();
       return true;
     }
-    if (i == 4 || i == 3 || super.onKeyDown(i, keyEvent)) {
+    if (i == android.view.KeyEvent.KEYCODE_BACK
+        || i == android.view.KeyEvent.KEYCODE_HOME
+        || super.onKeyDown(i, keyEvent)) {
       return true;
     }
     return false;
@@ -46,8 +48,8 @@ public class GameActivity extends DuckActivity {
   public android.content.Intent registerReceiver(
       android.content.BroadcastReceiver broadcastReceiver,
       android.content.IntentFilter intentFilter) {
-    if (Build.VERSION.SDK_INT >= 33) {
-      return super.registerReceiver(broadcastReceiver, intentFilter, 4);
+    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
+      return super.registerReceiver(broadcastReceiver, intentFilter, RECEIVER_NOT_EXPORTED);
     }
     return super.registerReceiver(broadcastReceiver, intentFilter);
   }

@@ -32,10 +32,13 @@ public class LaunchActivity extends Activity {
 
   protected void onCreate(android.os.Bundle bundle) {
     super.onCreate(bundle);
-    if (android.os.Build.VERSION.SDK_INT >= 16) {
+    if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.JELLY_BEAN) {
       getWindow()
           .getDecorView()
-          .setSystemUiVisibility(2054);
+          .setSystemUiVisibility(
+              android.view.View.SYSTEM_UI_FLAG_HIDE_NAVIGATION
+                  | android.view.View.SYSTEM_UI_FLAG_FULLSCREEN
+                  | android.view.View.SYSTEM_UI_FLAG_IMMERSIVE);
     }
     CompatUtils.setupFullscreen(this);
     setContentView(R.layout.ducksplash);
@@ -52,7 +55,7 @@ public class LaunchActivity extends Activity {
 
   public boolean onKeyDown(
       int i, android.view.KeyEvent keyEvent) {
-    if (i == 4 || i == 3) {
+    if (i == android.view.KeyEvent.KEYCODE_BACK || i == android.view.KeyEvent.KEYCODE_HOME) {
       return true;
     }
     return super.onKeyDown(i, keyEvent);
