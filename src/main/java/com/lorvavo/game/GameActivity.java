@@ -21,14 +21,14 @@ public class GameActivity extends DuckActivity {
     super.onDestroy();
   }
 
-  public boolean onKeyDown(int i, android.view.KeyEvent keyEvent) {
-    if (i == android.view.KeyEvent.KEYCODE_BACK) {
+  public boolean onKeyDown(int keyCode, android.view.KeyEvent keyEvent) {
+    if (keyCode == android.view.KeyEvent.KEYCODE_BACK) {
       AdManager.onBackPressed();
       return true;
     }
-    if (i == android.view.KeyEvent.KEYCODE_BACK
-        || i == android.view.KeyEvent.KEYCODE_HOME
-        || super.onKeyDown(i, keyEvent)) {
+    if (keyCode == android.view.KeyEvent.KEYCODE_BACK
+        || keyCode == android.view.KeyEvent.KEYCODE_HOME
+        || super.onKeyDown(keyCode, keyEvent)) {
       return true;
     }
     return false;

@@ -25,9 +25,9 @@ public class LaunchActivity extends Activity {
   }
 
   public void onActivityResult(
-      int i, int i2, android.content.Intent intent) {
-    super.onActivityResult(i, i2, intent);
-    AdSdk.onActivityResult(this, i, i2, intent);
+      int requestCode, int resultCode, android.content.Intent intent) {
+    super.onActivityResult(requestCode, resultCode, intent);
+    AdSdk.onActivityResult(this, requestCode, resultCode, intent);
   }
 
   protected void onCreate(android.os.Bundle bundle) {
@@ -54,16 +54,17 @@ public class LaunchActivity extends Activity {
   }
 
   public boolean onKeyDown(
-      int i, android.view.KeyEvent keyEvent) {
-    if (i == android.view.KeyEvent.KEYCODE_BACK || i == android.view.KeyEvent.KEYCODE_HOME) {
+      int keyCode, android.view.KeyEvent keyEvent) {
+    if (keyCode == android.view.KeyEvent.KEYCODE_BACK
+        || keyCode == android.view.KeyEvent.KEYCODE_HOME) {
       return true;
     }
-    return super.onKeyDown(i, keyEvent);
+    return super.onKeyDown(keyCode, keyEvent);
   }
 
   public void onRequestPermissionsResult(
-      int i, String[] strArr, int[] iArr) {
-    super.onRequestPermissionsResult(i, strArr, iArr);
-    AdSdk.onRequestPermissionsResult(this, i, strArr, iArr);
+      int requestCode, String[] permissions, int[] grantResults) {
+    super.onRequestPermissionsResult(requestCode, permissions, grantResults);
+    AdSdk.onRequestPermissionsResult(this, requestCode, permissions, grantResults);
   }
 }
