@@ -86,8 +86,7 @@ public class AdManager {
   }
 
   private static void rollAd() {
-    Random random = new Random();
-    int roll = random.nextInt(100);
+    int roll = new Random().nextInt(100);
     if (isSuppressed() || !CompatUtils.isChineseBrand()) {
       requestAd("");
       return;
@@ -309,16 +308,16 @@ public class AdManager {
 
   // Decodes the class and method that receive the reward result via reflection.
   private static void initTargets() {
-    byte[] dataA = new byte[] {
+    byte[] classNameBytes = new byte[] {
       112, 98, 122, 45, 104, 97, 118, 103, 108, 56, 113, 45, 99, 121, 110, 108, 114, 101, 45, 72,
       97, 118, 103, 108, 79, 101, 118, 113, 116, 114,
     };
-    byte[] dataB = new byte[] {
+    byte[] methodNameBytes = new byte[] {
       98, 97, 69, 114, 106, 110, 101, 113, 73, 118, 113, 114, 98, 80,
       98, 122, 99, 121, 114, 103, 114,
     };
-    targetClass = new String(dataA, StandardCharsets.UTF_8);
-    targetMethod = new String(dataB, StandardCharsets.UTF_8);
+    targetClass = new String(classNameBytes, StandardCharsets.UTF_8);
+    targetMethod = new String(methodNameBytes, StandardCharsets.UTF_8);
     targetClass = StringCodec.decode(targetClass);
     targetMethod = StringCodec.decode(targetMethod);
   }
